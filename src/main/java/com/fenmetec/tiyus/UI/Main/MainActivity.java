@@ -1,0 +1,25 @@
+package com.fenmetec.tiyus.UI.Main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenmetec.tiyus.R;
+import com.fenmetec.tiyus.UI.Basic.BasicActivity;
+import com.fenmetec.tiyus.UI.Main.Publication.PublicationFragment;
+
+public class MainActivity extends BasicActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setBarHeight();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new PublicationFragment()).commit();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,17 @@
+// Pull-to-refresh 1.x stand-in (not served): does nothing until overridden.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class SimpleMultiPurposeListener {
+
+    public void onRefresh(RefreshLayout refreshLayout) {
+    }
+
+    public void onLoadMore(RefreshLayout refreshLayout) {
+    }
+
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    }
+}
