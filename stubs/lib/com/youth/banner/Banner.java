@@ -71,6 +71,12 @@ public class Banner extends FrameLayout {
         show(0);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        removeCallbacks(turn);
+    }
+
     private void show(int page) {
         removeCallbacks(turn);
         if (!images.isEmpty()) {

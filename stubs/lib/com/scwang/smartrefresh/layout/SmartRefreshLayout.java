@@ -41,7 +41,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             atTop = !getChildAt(0).canScrollVertically(-1);
             atEnd = !getChildAt(0).canScrollVertically(1);
         } else if (busy || Math.abs(dy) < 24) {
-            // Refreshing or loading already, or not pulled far enough.
+            // Busy, or not pulled far enough.
         } else if (action == MotionEvent.ACTION_MOVE && atTop && dy > 0) {
             listener.onHeaderMoving(null, true, dy / getHeight(), (int) dy, getHeight(), getHeight());
         } else if (action == MotionEvent.ACTION_UP && (atTop && dy > 0 || atEnd && dy < 0)) {
