@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.SSLContext;
@@ -55,7 +56,7 @@ public class StubServer extends RunListener {
             Map<String, String> q = query(ex);
             List<Object> result = new ArrayList<>();
             for (String[] row : rows("projects", q.get("tradeid"))) {
-                if (row[1].contains(q.getOrDefault("keyword", ""))) {
+                if (row[1].contains(q.get("keyword"))) {
                     result.add(Map.of("name", row[1]));
                 }
             }
@@ -72,6 +73,9 @@ public class StubServer extends RunListener {
     }
 
     private static Map<String, String> query(HttpExchange ex) {
+        while (Boolean.getBoolean("stub.hold")) {
+            LockSupport.parkNanos(1000000);
+        }
         if (Boolean.getBoolean("stub.down")) {
             throw new IllegalStateException("down");
         }
@@ -95,7 +99,6 @@ public class StubServer extends RunListener {
 
     private static void send(HttpExchange ex, Object json) throws IOException {
         byte[] body = new Gson().toJson(json).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json");
         ex.sendResponseHeaders(200, body.length);
         ex.getResponseBody().write(body);
         ex.close();

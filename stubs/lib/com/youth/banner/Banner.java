@@ -27,7 +27,6 @@ public class Banner extends FrameLayout {
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         image = new ImageView(context);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(image);
         title = new TextView(context);
         title.setTextColor(0xFFFFFFFF);
@@ -52,7 +51,6 @@ public class Banner extends FrameLayout {
     }
 
     public void setIndicatorGravity(int gravity) {
-        // No page indicator is drawn.
     }
 
     public void setOnBannerListener(OnBannerListener listener) {

@@ -1,6 +1,7 @@
 package com.fenmetec.tiyus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,13 +55,9 @@ public class AppTest {
         return a;
     }
 
-    static View page(AppCompatActivity activity, int key) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getString("key").equals("" + key)) {
-                return f.getView();
-            }
-        }
-        return activity.findViewById(android.R.id.content);
+    static View page(Activity activity, int key) {
+        ViewGroup pages = activity.findViewById(R.id.vp_content);
+        return pages == null ? activity.findViewById(android.R.id.content) : pages.getChildAt(key - 1);
     }
 
     static RecyclerView list(View page) {
@@ -115,6 +111,9 @@ public class AppTest {
         assertEquals("http://yxapi2.qiudashi.com/news/5.html", shadowOf((WebView) details.findViewById(R.id.wv_content)).getLastLoadedUrl());
         details.findViewById(R.id.iv_back).performClick();
         assertTrue(details.isFinishing());
+        Fragment host = a.getSupportFragmentManager().getFragments().get(0);
+        a.getSupportFragmentManager().beginTransaction().detach(host).attach(host).commitNow();
+        waitFor(() -> row(page(a, 3), 0) != null);
     }
 
     @Test
@@ -122,8 +121,8 @@ public class AppTest {
         MainActivity a = loaded();
         View basketball = page(a, 3);
         drag(basketball.findViewById(R.id.srf_content), 10, 300);
-        waitFor(() -> list(basketball).getAdapter().getItemCount() == 5);
-        assertEquals("篮球1", row(basketball, 1).getText());
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 6 && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, list(basketball).getAdapter().getItemCount());
         ViewGroup srf = page(a, 1).findViewById(R.id.srf_content);
         srf.getChildAt(0).scrollTo(0, 100000);
         drag(srf, 300, 10);
@@ -149,15 +148,30 @@ public class AppTest {
     }
 
     @Test
-    public void failedRequestsShowAToast() throws InterruptedException {
+    public void failedRequestsShowAToastAndEndLoading() throws InterruptedException {
         System.setProperty("stub.down", "true");
         try {
             Robolectric.buildActivity(InfosZiXUnActivity.class).setup();
             waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             Robolectric.buildActivity(ChangJiaInfoActivity.class, new Intent().putExtra("index", 1)).setup();
             waitFor(() -> ShadowToast.shownToastCount() == 2);
         } finally {
             System.clearProperty("stub.down");
         }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesRaisesNoError() throws InterruptedException {
+        Throwable[] error = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> error[0] = e);
+        for (String down : new String[]{"true", "false"}) {
+            System.setProperty("stub.down", down);
+            System.setProperty("stub.hold", "true");
+            Robolectric.buildActivity(InfosZiXUnActivity.class).setup().destroy();
+            System.clearProperty("stub.hold");
+            Thread.sleep(1000);
+        }
+        assertNull(error[0]);
     }
 }

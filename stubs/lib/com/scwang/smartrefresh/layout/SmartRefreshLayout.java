@@ -40,11 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             downY = event.getY();
             atTop = !getChildAt(0).canScrollVertically(-1);
             atEnd = !getChildAt(0).canScrollVertically(1);
-        } else if (busy || Math.abs(dy) < 24) {
-            // Busy, or not pulled far enough.
-        } else if (action == MotionEvent.ACTION_MOVE && atTop && dy > 0) {
-            listener.onHeaderMoving(null, true, dy / getHeight(), (int) dy, getHeight(), getHeight());
-        } else if (action == MotionEvent.ACTION_UP && (atTop && dy > 0 || atEnd && dy < 0)) {
+        } else if (action == MotionEvent.ACTION_UP && !busy && Math.abs(dy) > 24 && (atTop && dy > 0 || atEnd && dy < 0)) {
             busy = true;
             if (dy > 0) {
                 listener.onRefresh(this);

@@ -13,9 +13,7 @@ public abstract class BasicActivity extends AppCompatActivity implements View.On
     }
 
     protected void setBlackTextStatusBar(boolean black) {
-        View decor = getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decor.setSystemUiVisibility(black ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
+        getWindow().getDecorView().setSystemUiVisibility(black ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
     }
 
     public void showToast(String msg) {

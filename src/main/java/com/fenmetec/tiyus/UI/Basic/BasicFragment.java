@@ -41,6 +41,8 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     }
 
     public void showToast(String msg) {
-        ((BasicActivity) getActivity()).showToast(msg);
+        if (isAdded()) {
+            ((BasicActivity) getActivity()).showToast(msg);
+        }
     }
 }

@@ -13,7 +13,6 @@ public class MainActivity extends BasicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setBarHeight();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new PublicationFragment()).commit();
         }

@@ -117,6 +117,7 @@ public class PubItemFragment extends BasicFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -125,11 +126,19 @@ public class PubItemFragment extends BasicFragment {
                 Type type = new TypeToken<ZiXunTopData>() {
                 }.getType();
                 ZiXunTopData httpDate = new Gson().fromJson(result, type);
+                // A page-1 answer (first load or refresh) replaces all that was loaded.
+                if (page == 1) {
+                    index = 1;
+                    bnData.clear();
+                    titleData.clear();
+                    ImgageData.clear();
+                    zxTopData.clear();
+                }
                 // bnData, titleData and ImgageData are filled together, so one banner position
                 // refers to the same item in all three.
                 for (ZiXunTopData.DataBeanX.DataBean data : httpDate.getData().getData()) {
-                    // titleData.size() tracks how full the banner is. The first three items across
-                    // all responses go to the banner, and later ones go to zxTopData.
+                    // titleData.size() tracks how full the banner is. The first three items since
+                    // page 1 go to the banner, and later ones go to zxTopData.
                     if (titleData.size() < 3) {
                         bnData.add(data);
                         titleData.add(data.getTitle());
@@ -140,15 +149,15 @@ public class PubItemFragment extends BasicFragment {
                     }
                 }
                 // The response arrives off the main thread, so the banner and adapter are updated
-                // only on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // only on the UI thread, posted through the banner so that none runs once it's gone.
+                banner.post(new Runnable() {
                     @Override
                     public void run() {
                         banner.setImages(ImgageData);
                         banner.setBannerTitles(titleData);
                         banner.start();
-                        // zxTopData grows with every response, so the list shows everything loaded
-                        // so far.
+                        // zxTopData grows with every later page, so the list shows everything loaded
+                        // since page 1.
                         adapter1.setDatas(zxTopData);
                         dismissLoading();
                     }
@@ -177,7 +186,7 @@ public class PubItemFragment extends BasicFragment {
         srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh always requests page 1 and leaves index unchanged.
+                // Refresh always requests page 1, and its answer sets index back to 1.
                 if (key.equals("1")) {
                     getZiXunTop(0, 1);
                 } else if (key.equals("2")) {

@@ -68,7 +68,7 @@ public class PublicationFragment extends BasicFragment {
         // With five pages, a limit of 5 keeps every page attached, so all tabs load their first
         // page at setup rather than on first visit.
         mVpContent.setOffscreenPageLimit(5);
-        mVpContent.setAdapter(new ArticleAdapter(getActivity().getSupportFragmentManager()));
+        mVpContent.setAdapter(new ArticleAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mVpContent);
         // setupWithViewPager rebuilds the tabs, so the initially selected tab is styled here,
         // after it. The listener below only handles later changes.
