@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenmetec.tiyus.R;
+
 public abstract class BasicActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected void setBarHeight() {
@@ -18,5 +20,12 @@ public abstract class BasicActivity extends AppCompatActivity implements View.On
 
     public void showToast(String msg) {
         runOnUiThread(() -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.iv_back) {
+            finish();
+        }
     }
 }

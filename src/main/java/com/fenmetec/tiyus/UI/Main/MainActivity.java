@@ -1,7 +1,6 @@
 package com.fenmetec.tiyus.UI.Main;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.fenmetec.tiyus.R;
 import com.fenmetec.tiyus.UI.Basic.BasicActivity;
@@ -16,9 +15,5 @@ public class MainActivity extends BasicActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new PublicationFragment()).commit();
         }
-    }
-
-    @Override
-    public void onClick(View view) {
     }
 }

@@ -1,7 +1,6 @@
 package com.fenmetec.tiyus.UI.Main.Home;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -21,12 +20,5 @@ public class DetailsActivity extends BasicActivity {
         WebView webView = findViewById(R.id.wv_content);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.iv_back) {
-            finish();
-        }
     }
 }

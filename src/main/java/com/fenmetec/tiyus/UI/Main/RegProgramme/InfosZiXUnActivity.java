@@ -1,7 +1,6 @@
 package com.fenmetec.tiyus.UI.Main.RegProgramme;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.fenmetec.tiyus.R;
@@ -20,13 +19,6 @@ public class InfosZiXUnActivity extends BasicActivity {
         ((TextView) findViewById(R.id.tv_title)).setText("资讯");
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content, PubItemFragment.newInstance(PublicationFragment.ALL)).commit();
-        }
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.iv_back) {
-            finish();
         }
     }
 }
