@@ -61,13 +61,13 @@ public class ChangJiaInfoActivity extends BasicActivity {
         rv_content = findViewById(R.id.rv_content);
         tv_title.setText(title);
 
-        initAdapeter();
-        // initAdapeter must run first so that adapter exists before the response callback hands
+        initAdapter();
+        // initAdapter must run first so that adapter exists before the response callback hands
         // data to it.
         getInfo(url[index - 1]);
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         adapter = new XiangMuAdapter(this, new XiangMuAdapter.OnItemClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 String result = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
-                XiangMuData xMdate = new Gson().fromJson(result, type);
+                XiangMuData xiangMuData = new Gson().fromJson(result, type);
                 // Results are appended to data, and the adapter is then given the whole list.
-                data.addAll(xMdate.getResult());
+                data.addAll(xiangMuData.getResult());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

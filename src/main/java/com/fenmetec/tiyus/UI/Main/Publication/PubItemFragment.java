@@ -57,7 +57,7 @@ public class PubItemFragment extends BasicFragment {
     private ArrayList<ZiXunTopData.DataBeanX.DataBean> zxTopData = new ArrayList<>();
     private ArrayList<ZiXunTopData.DataBeanX.DataBean> bnData = new ArrayList<>();
     private ArrayList<String> titleData = new ArrayList<>();
-    private ArrayList<String> ImgageData = new ArrayList<>();
+    private ArrayList<String> imageData = new ArrayList<>();
 
     @Override
     public void reShow() {
@@ -125,25 +125,25 @@ public class PubItemFragment extends BasicFragment {
                 String result = response.body().string();
                 Type type = new TypeToken<ZiXunTopData>() {
                 }.getType();
-                ZiXunTopData httpDate = new Gson().fromJson(result, type);
+                ZiXunTopData topData = new Gson().fromJson(result, type);
                 // A page-1 answer (first load or refresh) replaces all that was loaded.
                 if (page == 1) {
                     index = 1;
                     bnData.clear();
                     titleData.clear();
-                    ImgageData.clear();
+                    imageData.clear();
                     zxTopData.clear();
                 }
-                // bnData, titleData and ImgageData are filled together, so one banner position
+                // bnData, titleData and imageData are filled together, so one banner position
                 // refers to the same item in all three.
-                for (ZiXunTopData.DataBeanX.DataBean data : httpDate.getData().getData()) {
+                for (ZiXunTopData.DataBeanX.DataBean data : topData.getData().getData()) {
                     // titleData.size() tracks how full the banner is. The first three items since
                     // page 1 go to the banner, and later ones go to zxTopData.
                     if (titleData.size() < 3) {
                         bnData.add(data);
                         titleData.add(data.getTitle());
                         // Only the first icon of each banner item is used as its image.
-                        ImgageData.add(data.getIcon().get(0));
+                        imageData.add(data.getIcon().get(0));
                     } else {
                         zxTopData.add(data);
                     }
@@ -153,7 +153,7 @@ public class PubItemFragment extends BasicFragment {
                 banner.post(new Runnable() {
                     @Override
                     public void run() {
-                        banner.setImages(ImgageData);
+                        banner.setImages(imageData);
                         banner.setBannerTitles(titleData);
                         banner.start();
                         // zxTopData grows with every later page, so the list shows everything loaded
