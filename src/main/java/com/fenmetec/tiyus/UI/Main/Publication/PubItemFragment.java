@@ -48,7 +48,7 @@ public class PubItemFragment extends BasicFragment {
     private RecyclerView rv_content;
     private SmartRefreshLayout srf_content;
     private Banner banner;
-    private ZiXunAdapter adapter1;
+    private ZiXunAdapter adapter;
     /**
      * This is the last page requested. It starts at 1, and only load-more advances it.
      */
@@ -82,11 +82,11 @@ public class PubItemFragment extends BasicFragment {
         rv_content.setNestedScrollingEnabled(false);
 
         initAdapter();
-        getShoppingData(key);
+        getNewsData(key);
         return inflate;
     }
 
-    private void getShoppingData(String key) {
+    private void getNewsData(String key) {
         // key maps to cid as "1"→0, "2"→6, "3"→11, "4"→13, "5"→12. onRefresh and onLoadMore repeat
         // this mapping, so change all three together. Any other key sends no request.
         switch (key) {
@@ -158,7 +158,7 @@ public class PubItemFragment extends BasicFragment {
                         banner.start();
                         // zxTopData grows with every later page, so the list shows everything loaded
                         // since page 1.
-                        adapter1.setDatas(zxTopData);
+                        adapter.setDatas(zxTopData);
                         dismissLoading();
                     }
                 });
@@ -229,7 +229,7 @@ public class PubItemFragment extends BasicFragment {
 
         //设置 Adapter
         rv_content.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter1 = new ZiXunAdapter(getActivity(), new ZiXunAdapter.OnItemClickListener() {
+        adapter = new ZiXunAdapter(getActivity(), new ZiXunAdapter.OnItemClickListener() {
 
             @Override
             public void onClick(int pos, View view) {
@@ -237,7 +237,7 @@ public class PubItemFragment extends BasicFragment {
                 startActivity(new Intent(getActivity(), DetailsActivity.class).putExtra("url", zxTopData.get(pos).getUrl()).putExtra("title",zxTopData.get(pos).getTitle()));
             }
         });
-        rv_content.setAdapter(adapter1);
+        rv_content.setAdapter(adapter);
     }
 
     //创建一个 Glide的 轮播图加载类

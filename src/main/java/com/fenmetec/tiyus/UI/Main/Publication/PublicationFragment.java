@@ -32,11 +32,11 @@ public class PublicationFragment extends BasicFragment {
     private static ArrayList<PubItemFragment> mFragments = new ArrayList<>();
     private ArrayList<String> mTitles = new ArrayList<>();
 
-    public static final String ALL = "1";
-    public static final String ALL_2 = "2";
-    public static final String ALL_3 = "3";
-    public static final String ALL_4 = "4";
-    public static final String ALL_5 = "5";
+    public static final String HEADLINES = "1";
+    public static final String CHINESE_FOOTBALL = "2";
+    public static final String BASKETBALL = "3";
+    public static final String WORLD_FOOTBALL = "4";
+    public static final String OTHERS = "5";
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,11 +54,11 @@ public class PublicationFragment extends BasicFragment {
     private void initData() {
         mFragments.clear();
         mTitles.clear();
-        mFragments.add(PubItemFragment.newInstance(ALL));
-        mFragments.add(PubItemFragment.newInstance(ALL_2));
-        mFragments.add(PubItemFragment.newInstance(ALL_3));
-        mFragments.add(PubItemFragment.newInstance(ALL_4));
-        mFragments.add(PubItemFragment.newInstance(ALL_5));
+        mFragments.add(PubItemFragment.newInstance(HEADLINES));
+        mFragments.add(PubItemFragment.newInstance(CHINESE_FOOTBALL));
+        mFragments.add(PubItemFragment.newInstance(BASKETBALL));
+        mFragments.add(PubItemFragment.newInstance(WORLD_FOOTBALL));
+        mFragments.add(PubItemFragment.newInstance(OTHERS));
         mTitles.add("头条");
         mTitles.add("中国足球");
         mTitles.add("篮球");

@@ -18,7 +18,7 @@ public class InfosZiXUnActivity extends BasicActivity {
         setBarHeight();
         ((TextView) findViewById(R.id.tv_title)).setText("资讯");
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, PubItemFragment.newInstance(PublicationFragment.ALL)).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, PubItemFragment.newInstance(PublicationFragment.HEADLINES)).commit();
         }
     }
 }
