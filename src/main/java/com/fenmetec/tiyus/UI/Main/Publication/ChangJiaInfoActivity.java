@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.fenmetec.tiyus.Adapter.XiangMuAdapter;
 import com.fenmetec.tiyus.NetWork.respond.XiangMuData;
 import com.fenmetec.tiyus.R;
@@ -17,7 +16,6 @@ import com.fenmetec.tiyus.UI.Basic.BasicActivity;
 import com.fenmetec.tiyus.UI.Main.RegProgramme.InfosZiXUnActivity;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -93,9 +91,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                Type type = new TypeToken<XiangMuData>() {
-                }.getType();
-                XiangMuData xiangMuData = new Gson().fromJson(result, type);
+                XiangMuData xiangMuData = new Gson().fromJson(result, XiangMuData.class);
                 // Results are appended to data, and the adapter is then given the whole list.
                 data.addAll(xiangMuData.getResult());
                 runOnUiThread(new Runnable() {

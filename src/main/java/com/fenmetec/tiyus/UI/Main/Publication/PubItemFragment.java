@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.fenmetec.tiyus.Adapter.ZiXunAdapter;
 import com.fenmetec.tiyus.NetWork.respond.ZiXunTopData;
 import com.fenmetec.tiyus.R;
@@ -30,7 +29,6 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -123,9 +121,7 @@ public class PubItemFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
-                Type type = new TypeToken<ZiXunTopData>() {
-                }.getType();
-                ZiXunTopData topData = new Gson().fromJson(result, type);
+                ZiXunTopData topData = new Gson().fromJson(result, ZiXunTopData.class);
                 // A page-1 answer (first load or refresh) replaces all that was loaded.
                 if (page == 1) {
                     index = 1;
